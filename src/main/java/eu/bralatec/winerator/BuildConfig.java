@@ -1,0 +1,5 @@
+package eu.bralatec.winerator;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
