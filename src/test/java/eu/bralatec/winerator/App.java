@@ -1,0 +1,72 @@
+package eu.bralatec.winerator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Plays the device for the tests and the launcher: starts screens and runs their background
+ * tasks to the end.
+ */
+public class App {
+
+	static PausedExecutorService tasks;
+
+	/** Starts the manifest's launcher activity and lets its database loader and news download finish. */
+	static MainMenuActivity start() throws Exception {
+		tasks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Class<? extends FragmentActivity> main = Class.forName(launch.getComponent().getClassName())
+				.asSubclass(FragmentActivity.class);
+		MainMenuActivity activity = (MainMenuActivity) Robolectric.buildActivity(main, launch).setup().get();
+		finishTasks();
+		return activity;
+	}
+
+	static void finishTasks() {
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (tasks.runAll() > 0);
+	}
+
+	/** Opens the screen that activity last started, as the system would. */
+	static <T extends FragmentActivity> T next(FragmentActivity activity, Class<T> type) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		if (!intent.getComponent().getClassName().equals(type.getName())) {
+			throw new AssertionError("started " + intent);
+		}
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+		finishTasks();
+		return screen.get();
+	}
+
+	/** Texts of the visible TextViews (Buttons among them) under view, in layout order. */
+	static void texts(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+}
