@@ -29,9 +29,9 @@ INSERT INTO odrody VALUES
 
 INSERT INTO Vina VALUES
   (1, '1', '1', 'Rizling rýnsky', '2019', 'Malokarpatská oblasť', 'Vôňa broskýň a lipového kvetu.', 'K rybám a hydine.',
-   'Zlatá medaila', 'Neskorý zber', '21', '6', '10', 8.5, 8.9, '12', '8588000000011', 'http://vinarstvo-pod-hradom.example/rizling', '', '1'),
-  (2, '2', '1', 'Veltlínske zelené', '2020', 'Modra', '', '', '', 'Kabinet', '', '', '', 9.1, 6.5, '11,5', '8588000000028', NULL, '', '2'),
-  (3, '1', '1', 'Chardonnay', '2018', '', 'Maslové tóny, dlhá dochuť.', '', '', '', '22', '4', '12', 7.8, 12.9, '13', '8588000000035', 'https://vinarstvo-pod-hradom.example/chardonnay', 'chardonnay.png', '3'),
+   'Zlatá medaila', 'Neskorý zber', '21', '6', '10', 7.8, 8.9, '12', '8588000000011', 'http://vinarstvo-pod-hradom.example/rizling', '', '1'),
+  (2, '2', '1', 'Veltlínske zelené', '2020', 'Modra', '', '', '', 'Kabinet', '', '', '', 8.5, 6.5, '11,5', '8588000000028', NULL, '', '2'),
+  (3, '1', '1', 'Chardonnay', '2018', '', 'Maslové tóny, dlhá dochuť.', '', '', '', '22', '4', '12', 9.1, 12.9, '13', '8588000000035', 'https://vinarstvo-pod-hradom.example/chardonnay', 'chardonnay.png', '3'),
   (4, '2', '2', 'Frankovka modrá', '2017', 'Modra', 'Tóny višní a korenia.', 'K zverine.', '', 'Výber z hrozna', '23', '3', '16', 8.8, 9.9, '13,5', '8588000000042', 'http://pivnice-modra.example/frankovka', '', '4'),
   (5, '3', '2', 'Cabernet Sauvignon', '2016', 'Tokaj', '', '', '', '', '', '', '18', 9.3, 15.5, '14', '8588000000059', '', '', '9'),
   (6, '3', '3', 'Zweigeltrebe rosé', '2021', '', 'Svieže jahodové tóny.', '', '', 'Akostné víno', '19', '8', '8', 8.0, 7.5, '11', '8588000000066', NULL, '', '6'),

@@ -39,7 +39,7 @@ public class ShowCatListActivity extends FragmentActivity implements TextWatcher
    * Sort keys are passed unchanged to SelectOderDirection with the category id; direction is one
    * of ORDER_DIR_ASC or ORDER_DIR_DESC.
    */
-  public static final String SORT_BY_NAME = "odroda";
+  public static final String SORT_BY_NAME = "meno";
   public static final String SORT_BY_PRICE = "cena";
   public static final String SORT_BY_RATING = "rating";
   public static final String ORDER_DIR_DESC = "DESC";

@@ -2,11 +2,16 @@ package eu.bralatec.winerator;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -53,6 +59,37 @@ public class App {
 		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
 		finishTasks();
 		return screen.get();
+	}
+
+	/** Picks text from the suggestions of field, as a tap on it in the drop-down does. */
+	static void pick(AutoCompleteTextView field, String text) {
+		ListAdapter suggestions = field.getAdapter();
+		for (int i = 0; i < suggestions.getCount(); i++) {
+			if (suggestions.getItem(i).equals(text)) {
+				ListView dropDown = new ListView(field.getContext());
+				dropDown.setAdapter(suggestions);
+				field.getOnItemClickListener().onItemClick(dropDown, null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no suggestion " + text);
+	}
+
+	/** The view of the wine detail page that the pager shows. */
+	static View page(WineDetailActivity detail) {
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.wine_detail_pager);
+		return detail.getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + R.id.wine_detail_pager + ":" + pager.getCurrentItem()).getView();
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** Presses a button of the dialog shown last. */
+	static void press(int button) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Texts of the visible TextViews (Buttons among them) under view, in layout order. */
