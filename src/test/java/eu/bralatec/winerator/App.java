@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -75,11 +76,33 @@ public class App {
 		throw new AssertionError("no suggestion " + text);
 	}
 
+	/** Opens the detail of wine id, as a tap on it in a list does. */
+	static WineDetailActivity wine(int id) {
+		WineDetailActivity detail = Robolectric.buildActivity(WineDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), WineDetailActivity.class).putExtra("id", id)).setup().get();
+		finishTasks();
+		return detail;
+	}
+
 	/** The view of the wine detail page that the pager shows. */
 	static View page(WineDetailActivity detail) {
 		ViewPager pager = (ViewPager) detail.findViewById(R.id.wine_detail_pager);
 		return detail.getSupportFragmentManager().findFragmentByTag(
 				"android:switcher:" + R.id.wine_detail_pager + ":" + pager.getCurrentItem()).getView();
+	}
+
+	/** The rows of a list as its adapter fills them: the texts of the given views, joined by " | ". */
+	static List<String> rows(ListView list, int... ids) {
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			StringBuilder texts = new StringBuilder();
+			for (int id : ids) {
+				texts.append(texts.length() > 0 ? " | " : "").append(text(row, id));
+			}
+			rows.add(texts.toString());
+		}
+		return rows;
 	}
 
 	static String text(View parent, int id) {

@@ -120,11 +120,8 @@ public class NewsTest {
 		menu.findViewById(R.id.btnAktuality).performClick();
 		NewsActivity list = App.next(menu, NewsActivity.class);
 		ListView lv = (ListView) list.findViewById(R.id.itemsList_news);
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			titles.add(App.text(lv.getAdapter().getView(i, null, lv), R.id.name));
-		}
-		assertEquals(Arrays.asList("Nové vína v katalógu", "Deň otvorených pivníc", "Otvárame sezónu"), titles);
+		assertEquals(Arrays.asList("Nové vína v katalógu", "Deň otvorených pivníc", "Otvárame sezónu"),
+				App.rows(lv, R.id.name));
 
 		lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
 		View news = App.next(list, NewsDetailActivity.class).getWindow().getDecorView();

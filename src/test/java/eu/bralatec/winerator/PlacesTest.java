@@ -50,13 +50,6 @@ public class PlacesTest {
 		menu = App.start();
 	}
 
-	private View wine(int id) {
-		WineDetailActivity detail = Robolectric.buildActivity(WineDetailActivity.class,
-				new Intent(menu, WineDetailActivity.class).putExtra("id", id)).setup().get();
-		App.finishTasks();
-		return App.page(detail);
-	}
-
 	/** The text a FlowTextView draws. */
 	private static String flowText(View view) throws Exception {
 		java.lang.reflect.Field text = FlowTextView.class.getDeclaredField("text");
@@ -74,7 +67,7 @@ public class PlacesTest {
 
 	@Test
 	public void producerFromWineDetailWithGallery() throws Exception {
-		View page = wine(1);
+		View page = App.page(App.wine(1));
 		page.findViewById(R.id.detailVyrobca).performClick();
 		ProducerActivity producer = App.next((WineDetailActivity) page.getContext(), ProducerActivity.class);
 		View screen = producer.getWindow().getDecorView();
@@ -106,14 +99,14 @@ public class PlacesTest {
 
 	@Test
 	public void grapeVarietyOrNoticeWhenMissing() throws Exception {
-		View page = wine(1);
+		View page = App.page(App.wine(1));
 		page.findViewById(R.id.detailOdroda).performClick();
 		ProducerActivity variety = App.next((WineDetailActivity) page.getContext(), ProducerActivity.class);
 		assertEquals("Rizling rýnsky", App.text(variety.getWindow().getDecorView(), R.id.producerName));
 		assertEquals("Neskoro dozrievajúca biela odroda s výraznou kyselinou.",
 				flowText(variety.findViewById(R.id.producerDesc)));
 
-		page = wine(5);
+		page = App.page(App.wine(5));
 		page.findViewById(R.id.detailOdroda).performClick();
 		variety = App.next((WineDetailActivity) page.getContext(), ProducerActivity.class);
 		assertEquals("", App.text(variety.getWindow().getDecorView(), R.id.producerName));
@@ -128,12 +121,7 @@ public class PlacesTest {
 	}
 
 	private List<String> shops(FindVinotekaActivity find) {
-		ListView lv = (ListView) find.findViewById(R.id.findListView);
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			names.add(App.text(lv.getAdapter().getView(i, null, lv), R.id.name));
-		}
-		return names;
+		return App.rows((ListView) find.findViewById(R.id.findListView), R.id.name);
 	}
 
 	@Test

@@ -45,23 +45,9 @@ public class WineTest {
 		return App.next(menu, ShowCatListActivity.class);
 	}
 
-	private WineDetailActivity detail(int id) {
-		WineDetailActivity detail = Robolectric.buildActivity(WineDetailActivity.class,
-				new Intent(menu, WineDetailActivity.class).putExtra("id", id)).setup().get();
-		App.finishTasks();
-		return detail;
-	}
-
-	/** The rows of a wine list, as its adapter fills them. */
 	private List<String> rows(ShowWineListActivity list) {
-		ListView lv = (ListView) list.findViewById(R.id.itemsList);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			View row = lv.getAdapter().getView(i, null, lv);
-			rows.add(App.text(row, R.id.wineName) + " | " + App.text(row, R.id.wineItemRating) + " | "
-					+ App.text(row, R.id.wineItemPrice));
-		}
-		return rows;
+		return App.rows((ListView) list.findViewById(R.id.itemsList), R.id.wineName, R.id.wineItemRating,
+				R.id.wineItemPrice);
 	}
 
 	@Test
@@ -154,7 +140,7 @@ public class WineTest {
 
 	@Test
 	public void detailShowsEveryFieldAndSwipesToNextWine() {
-		WineDetailActivity detail = detail(1);
+		WineDetailActivity detail = App.wine(1);
 		View page = App.page(detail);
 		assertEquals("Vinárstvo Pod Hradom", App.text(page, R.id.detailVyrobca));
 		assertEquals("Rizling rýnsky", App.text(page, R.id.detailOdroda));
@@ -178,21 +164,21 @@ public class WineTest {
 
 	@Test
 	public void emptyFieldsHideTheirRowsAndShortInfoSkipsThem() {
-		View page = App.page(detail(5));
+		View page = App.page(App.wine(5));
 		assertEquals("Červené, 2016", App.text(page, R.id.kratkeInfo));
 		assertEquals(View.GONE, page.findViewById(R.id.detailZvyskovyCukor).getVisibility());
 		assertEquals(View.GONE, page.findViewById(R.id.detailCukornatostNM).getVisibility());
 		assertEquals("Alkohol : 14 %", App.text(page, R.id.detailAlkohol));
 		assertEquals("Tokaj\n\n", App.text(page, R.id.detailVlastnosti));
 
-		page = App.page(detail(3));
+		page = App.page(App.wine(3));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.imageView).getVisibility());
 		assertNotNull(((ImageView) page.findViewById(R.id.imageView)).getDrawable());
 	}
 
 	@Test
 	public void favouriteAddedListedAndRemoved() {
-		WineDetailActivity detail = detail(4);
+		WineDetailActivity detail = App.wine(4);
 		App.page(detail).findViewById(R.id.btnfavourite).performClick();
 		assertEquals(detail.getString(R.string.pridaneDoOblubenych), ShadowToast.getTextOfLatestToast());
 		shadowOf(detail).clickMenuItem(R.id.favourites);
@@ -208,7 +194,7 @@ public class WineTest {
 
 	@Test
 	public void shareSendsWineAsTextWithWebOnlyForHttp() {
-		WineDetailActivity detail = detail(1);
+		WineDetailActivity detail = App.wine(1);
 		App.page(detail).findViewById(R.id.btnshare).performClick();
 		Intent share = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -217,19 +203,19 @@ public class WineTest {
 				+ "Web: http://vinarstvo-pod-hradom.example/rizling\n\nhttp://goo.gl/example\n"
 				+ "Odoslané aplikáciou Winerator pre Android", share.getStringExtra(Intent.EXTRA_TEXT));
 
-		detail = detail(3);
+		detail = App.wine(3);
 		App.page(detail).findViewById(R.id.btnshare).performClick();
 		assertFalse(shadowOf(detail).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).contains("Web:"));
 	}
 
 	@Test
 	public void buyOpensWebPageOnlyForHttp() {
-		WineDetailActivity detail = detail(1);
+		WineDetailActivity detail = App.wine(1);
 		App.page(detail).findViewById(R.id.btnbuy).performClick();
 		Intent buy = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, buy.getAction());
 		assertEquals("http://vinarstvo-pod-hradom.example/rizling", buy.getDataString());
 
-		assertEquals(View.INVISIBLE, App.page(detail(2)).findViewById(R.id.btnbuy).getVisibility());
+		assertEquals(View.INVISIBLE, App.page(App.wine(2)).findViewById(R.id.btnbuy).getVisibility());
 	}
 }
