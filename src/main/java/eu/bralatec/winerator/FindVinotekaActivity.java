@@ -40,7 +40,7 @@ public class FindVinotekaActivity extends FragmentActivity {
 		input = (AutoCompleteTextView) findViewById(R.id.fieldFindByNameAuto);
 		list = (ListView) findViewById(R.id.findListView);
 
-		ds = MainMenuActivity.ds;
+		ds = MainMenuActivity.openDataSource(this);
 
 		List<String> cities = new ArrayList<String>();
 		cities.addAll(ds.getCitiesNames().keySet());

@@ -39,9 +39,9 @@ public class FindWineActivity extends FragmentActivity implements TextWatcher {
 		this.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-		// ds is the static DataSource that MainMenuActivity opens on a background thread; until
-		// that finishes it is null and the next line throws.
-		ds = MainMenuActivity.ds;
+		// The static DataSource that MainMenuActivity opens on a background thread; a screen that
+		// starts before that has run opens it here.
+		ds = MainMenuActivity.openDataSource(this);
 
 		// Map keys are the suggestion texts; each value must parse as an int, because the item
 		// click handler passes it to Integer.parseInt.

@@ -2,6 +2,7 @@ package eu.bralatec.winerator;
 
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -36,8 +37,8 @@ public class MainMenuActivity extends FragmentActivity {
 	private News actualHotNews;
 
 	/**
-	 * Shared with the other activities, which read it directly. It is assigned on the
-	 * DatabaseLoader background thread and stays null until that finishes.
+	 * Shared with the other activities. It is assigned by openDataSource, on the DatabaseLoader
+	 * background thread or by the first screen that starts before the loader has run.
 	 */
 	public static DataSource ds;
 
@@ -205,6 +206,7 @@ public class MainMenuActivity extends FragmentActivity {
 					SendPhotoDialog spd = new SendPhotoDialog();
 					spd.show(getSupportFragmentManager(), "Winerator");
 				}
+				ds.close();
 
 			}
 
@@ -257,9 +259,20 @@ public class MainMenuActivity extends FragmentActivity {
 	}
 
 	private void loadDatabase() {
-		ds = new DataSource(this);
-		ds.open();
+		openDataSource(this);
 
+	}
+
+	/**
+	 * Opens the shared data source unless it is open already, so a recreated menu keeps the one it
+	 * opened and a screen restored without the menu opens it for itself.
+	 */
+	public static synchronized DataSource openDataSource(Context context) {
+		if (ds == null) {
+			ds = new DataSource(context.getApplicationContext());
+			ds.open();
+		}
+		return ds;
 	}
 
 	/**

@@ -37,9 +37,9 @@ public class NewsActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_news);
 
-        // Static DataSource from MainMenuActivity; it is null if the database loader has not
+        // Static DataSource from MainMenuActivity, opened here if the database loader has not
         // finished.
-        ds = MainMenuActivity.ds;
+        ds = MainMenuActivity.openDataSource(this);
 
         ListView lv = (ListView) findViewById(R.id.itemsList_news);
         // A transparent cache color hint keeps the list background from being painted over while

@@ -67,7 +67,7 @@ public class NewsDetailActivity extends FragmentActivity {
 
     private void initNews() {
 
-        ds = MainMenuActivity.ds;
+        ds = MainMenuActivity.openDataSource(this);
 
         Intent intent = getIntent();
 

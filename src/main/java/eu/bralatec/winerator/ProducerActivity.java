@@ -46,7 +46,7 @@ public class ProducerActivity extends FragmentActivity {
 		desc = (FlowTextView) findViewById(R.id.producerDesc);
 		web = (TextView) findViewById(R.id.producerWeb);
 		desc.setColor(Color.WHITE);
-		DataSource ds = MainMenuActivity.ds;
+		DataSource ds = MainMenuActivity.openDataSource(this);
 		catId = intent.getIntExtra("catId", 98);
 		String tName, tDesc, tWeb;
 		// The intent must carry "showType", because equals is called on it. Values other than
@@ -108,7 +108,7 @@ public class ProducerActivity extends FragmentActivity {
 		try {
 			// A gallery counts as present only if its 0.jpg can be opened. The other thumbnails
 			// are then attempted even if they are missing.
-			am.open("gallery/" + directory + "/" + id + "/0.jpg");
+			am.open("gallery/" + directory + "/" + id + "/0.jpg").close();
 			Log.e("CHYBA", "Existuje");
 			return true;
 		} catch (IOException e) {

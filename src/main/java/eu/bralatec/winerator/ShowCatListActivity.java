@@ -69,7 +69,7 @@ public class ShowCatListActivity extends FragmentActivity implements TextWatcher
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_categories_list);
-    ds = MainMenuActivity.ds;
+    ds = MainMenuActivity.openDataSource(this);
 
     winesNames = new ArrayList<String>();
     producersNames = new ArrayList<String>();
@@ -202,7 +202,7 @@ public class ShowCatListActivity extends FragmentActivity implements TextWatcher
     if (ds != null) {
       hm = ds.getWinesNames();
     } else {
-      winesNames = new ArrayList<String>();
+      hm = new HashMap<String, String>();
     }
 
     // Suggestions come from the map keys, so their order is whatever HashMap gives, not
@@ -218,7 +218,7 @@ public class ShowCatListActivity extends FragmentActivity implements TextWatcher
       hm2 = ds.getProducersNames();
 
     } else {
-      winesNames = new ArrayList<String>();
+      hm2 = new HashMap<String, String>();
     }
 
     producersNames.addAll(hm2.keySet());

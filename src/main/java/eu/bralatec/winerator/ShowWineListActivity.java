@@ -46,7 +46,7 @@ public class ShowWineListActivity extends FragmentActivity {
     lv.setCacheColorHint(0);
     lv.setDrawingCacheBackgroundColor(0);
 
-    dataSource = MainMenuActivity.ds;
+    dataSource = MainMenuActivity.openDataSource(this);
 
     // Fills winesList before the adapter is built on the same list.
     init();

@@ -65,7 +65,7 @@ public class VinotekaActivity extends FragmentActivity {
     email1 = (TextView) this.findViewById(R.id.newsEmail1);
     phone1 = (TextView) this.findViewById(R.id.phone1);
 
-    DataSource ds = MainMenuActivity.ds;
+    DataSource ds = MainMenuActivity.openDataSource(this);
     // Shop id defaults to 1 when no id is passed.
     vinotekaID = getIntent().getIntExtra("id", 1);
 
@@ -102,8 +102,8 @@ public class VinotekaActivity extends FragmentActivity {
   private boolean existsGallery(int hotelID, String directory) {
     AssetManager am = getAssets();
     try {
-      // Opening the asset serves only as an existence check; the stream is not read.
-      am.open("gallery/" + directory + "/" + hotelID + "/" + "0.jpg");
+      // Opening the asset serves only as an existence check; the stream is closed unread.
+      am.open("gallery/" + directory + "/" + hotelID + "/" + "0.jpg").close();
       Log.e("CHYBA", "Existuje");
       return true;
     } catch (IOException e) {

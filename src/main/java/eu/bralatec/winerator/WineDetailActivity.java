@@ -28,7 +28,7 @@ public class WineDetailActivity extends FragmentActivity implements View.OnClick
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_wine_detail);
 
-    ds = MainMenuActivity.ds;
+    ds = MainMenuActivity.openDataSource(this);
 
     adapter = new WineDetailPagerAdapter(this);
     viewPager = (ViewPager) findViewById(R.id.wine_detail_pager);

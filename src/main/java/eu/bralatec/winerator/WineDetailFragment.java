@@ -98,7 +98,7 @@ public class WineDetailFragment extends Fragment {
 				sendIntent.setAction(Intent.ACTION_SEND);
 				String sendText = wine.getOdroda() + ", " + ds.getProducer(Integer.parseInt(wine.getVyrobca())).get(0)
 						+ ", " + wine.getRocnik() + "\n" + "Hodnotenie: " + wine.getRating() + "/10\n" + "Cena: "
-						+ wine.getCena() + "€\n" + (wine.getUrl().startsWith("http://") ? "Web: " + wine.getUrl() : "")
+						+ wine.getCena() + "€\n" + (wine.getUrl().startsWith("http://") || wine.getUrl().startsWith("https://") ? "Web: " + wine.getUrl() : "")
 						+ "\n\nhttp://goo.gl/example\n" + "Odoslané aplikáciou Winerator pre Android";
 				sendIntent.putExtra(Intent.EXTRA_TEXT, sendText);
 				sendIntent.setType("text/plain");
@@ -134,7 +134,7 @@ public class WineDetailFragment extends Fragment {
 			}
 		});
 
-		if (!wine.getUrl().startsWith("http://")) {
+		if (!wine.getUrl().startsWith("http://") && !wine.getUrl().startsWith("https://")) {
 			btnBuy.setVisibility(View.INVISIBLE);
 		} else {
 			btnBuy.setOnClickListener(new View.OnClickListener() {
@@ -151,8 +151,10 @@ public class WineDetailFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Clears the highlight set when the producer text was tapped.
-		vyrobca.setBackgroundColor(Color.TRANSPARENT);
+		// Clears the highlight set when the producer text was tapped; a page without a wine has none.
+		if (vyrobca != null) {
+			vyrobca.setBackgroundColor(Color.TRANSPARENT);
+		}
 	}
 
 	/**
@@ -223,7 +225,9 @@ public class WineDetailFragment extends Fragment {
 			kratkeInfoText.append("Ružové");
 		}
 		if (wine.getRocnik().length() > 0) {
-			kratkeInfoText.append(", ");
+			if (kratkeInfoText.length() > 0) {
+				kratkeInfoText.append(", ");
+			}
 			kratkeInfoText.append(wine.getRocnik());
 		}
 		kratkeInfo.setText(kratkeInfoText);
@@ -276,6 +280,7 @@ public class WineDetailFragment extends Fragment {
 		try {
 			is = assetManager.open(imagePath);
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			image.setImageBitmap(bitmap);
 		} catch (IOException e) {
 			image.setVisibility(View.INVISIBLE);

@@ -34,15 +34,21 @@ public class App {
 
 	/** Starts the manifest's launcher activity and lets its database loader and news download finish. */
 	static MainMenuActivity start() throws Exception {
+		MainMenuActivity activity = launch();
+		finishTasks();
+		return activity;
+	}
+
+	/** Starts the launcher activity in a new process: no database is open and its tasks wait for finishTasks. */
+	static MainMenuActivity launch() throws Exception {
+		MainMenuActivity.ds = null;
 		tasks = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(tasks);
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends FragmentActivity> main = Class.forName(launch.getComponent().getClassName())
 				.asSubclass(FragmentActivity.class);
-		MainMenuActivity activity = (MainMenuActivity) Robolectric.buildActivity(main, launch).setup().get();
-		finishTasks();
-		return activity;
+		return (MainMenuActivity) Robolectric.buildActivity(main, launch).setup().get();
 	}
 
 	static void finishTasks() {

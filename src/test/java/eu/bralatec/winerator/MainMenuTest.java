@@ -10,14 +10,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import eu.bralatec.winerator.dialogs.SendPhotoDialog;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +36,35 @@ public class MainMenuTest {
 		MainMenuActivity menu = App.start();
 
 		assertEquals("Nové vína v katalógu", ((TextView) menu.findViewById(R.id.hotNew)).getText().toString());
+	}
+
+	@Test
+	public void outdatedDatabaseIsReplacedByTheBundledOne() throws Exception {
+		File file = RuntimeEnvironment.getApplication().getDatabasePath("db_v1.2.sqlite");
+		file.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+		old.execSQL("CREATE TABLE Vina (_id INTEGER PRIMARY KEY, meno TEXT)");
+		old.close();
+
+		MainMenuActivity menu = App.start();
+		assertEquals("Nové vína v katalógu", ((TextView) menu.findViewById(R.id.hotNew)).getText().toString());
+		assertEquals(7, MainMenuActivity.ds.getWinesCount());
+	}
+
+	@Test
+	public void screensOpenedBeforeTheDatabaseIsLoadedOpenIt() throws Exception {
+		MainMenuActivity menu = App.launch();
+		menu.findViewById(R.id.btnAktuality).performClick();
+		assertEquals(3, ((ListView) App.next(menu, NewsActivity.class).findViewById(R.id.itemsList_news)).getCount());
+
+		// A process restored straight into a screen has not run the main menu.
+		MainMenuActivity.ds = null;
+		FindWineActivity find = Robolectric.buildActivity(FindWineActivity.class).setup().get();
+		App.pick((AutoCompleteTextView) find.findViewById(R.id.fieldFindByNameAuto), "8588000000059");
+		MainMenuActivity.ds = null;
+		ShowCatListActivity categories = Robolectric.buildActivity(ShowCatListActivity.class).setup().get();
+		App.finishTasks();
+		App.pick((AutoCompleteTextView) categories.findViewById(R.id.catsAutoComplete2), "Vinarstvo Kovac");
 	}
 
 	/** Presses the scan button and answers as the scanner app would. */

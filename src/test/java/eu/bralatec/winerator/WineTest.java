@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import eu.bralatec.winerator.commons.WinesArrayAdapter;
 import eu.bralatec.winerator.database.DataSource;
 import eu.bralatec.winerator.model.Wine;
 
@@ -163,6 +166,31 @@ public class WineTest {
 	}
 
 	@Test
+	public void pageWithoutWineResumesEmpty() {
+		WineDetailActivity detail = App.wine(1);
+		WineDetailFragment fragment = new WineDetailFragment();
+		Bundle args = new Bundle();
+		args.putInt("winePos", -1);
+		fragment.setArguments(args);
+		detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		App.finishTasks();
+		assertEquals("", App.text(fragment.getView(), R.id.detailOdroda));
+	}
+
+	@Test
+	public void namesFilterShowsOnlyMatches() throws Exception {
+		WinesArrayAdapter adapter = new WinesArrayAdapter(menu, android.R.layout.simple_list_item_1,
+				new ArrayList<String>(Arrays.asList("Cabernet Sauvignon", "Rizling rýnsky", "Čierny Peter")));
+		adapter.getFilter().filter("sauv");
+		for (int i = 0; i < 100 && adapter.getCount() == 3; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, adapter.getCount());
+		assertEquals("Cabernet Sauvignon", adapter.getItem(0));
+	}
+
+	@Test
 	public void emptyFieldsHideTheirRowsAndShortInfoSkipsThem() {
 		View page = App.page(App.wine(5));
 		assertEquals("Červené, 2016", App.text(page, R.id.kratkeInfo));
@@ -193,7 +221,7 @@ public class WineTest {
 	}
 
 	@Test
-	public void shareSendsWineAsTextWithWebOnlyForHttp() {
+	public void shareSendsWineAsTextWithWebOnlyForWebLink() {
 		WineDetailActivity detail = App.wine(1);
 		App.page(detail).findViewById(R.id.btnshare).performClick();
 		Intent share = shadowOf(detail).getNextStartedActivity();
@@ -203,13 +231,13 @@ public class WineTest {
 				+ "Web: http://vinarstvo-pod-hradom.example/rizling\n\nhttp://goo.gl/example\n"
 				+ "Odoslané aplikáciou Winerator pre Android", share.getStringExtra(Intent.EXTRA_TEXT));
 
-		detail = App.wine(3);
+		detail = App.wine(2);
 		App.page(detail).findViewById(R.id.btnshare).performClick();
 		assertFalse(shadowOf(detail).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).contains("Web:"));
 	}
 
 	@Test
-	public void buyOpensWebPageOnlyForHttp() {
+	public void buyOpensWebPageOnlyForWebLink() {
 		WineDetailActivity detail = App.wine(1);
 		App.page(detail).findViewById(R.id.btnbuy).performClick();
 		Intent buy = shadowOf(detail).getNextStartedActivity();

@@ -22,6 +22,18 @@ public class WinesArrayAdapter extends ArrayAdapter<String> {
 		// Keeps the passed list as the unfiltered source. The cast requires callers to pass an
 		// ArrayList.
 		mOriginalValues = (ArrayList<String>) objects;
+		mObjects = objects;
+	}
+
+	/** The list shows mObjects, which the filter replaces with its result. */
+	@Override
+	public int getCount() {
+		return mObjects.size();
+	}
+
+	@Override
+	public String getItem(int position) {
+		return mObjects.get(position);
 	}
 
 	@Override

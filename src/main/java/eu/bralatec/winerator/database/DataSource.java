@@ -56,10 +56,12 @@ public class DataSource {
 	public void open() throws SQLException {
 		// Without a CREATE flag, opening fails with an exception when the file is absent.
 		database = SQLiteDatabase.openDatabase(DATABASE_PATH,null,SQLiteDatabase.OPEN_READWRITE);
-		// When the probe fails, the helper copies the database, but queries keep using the handle
-		// opened above.
+		// When the probe fails, the helper copies the database over the closed file, which is then
+		// opened again.
 		if (!newVersionOfDB()) {
+			database.close();
 			dbHelper.tryCopyDatabase();
+			database = SQLiteDatabase.openDatabase(DATABASE_PATH,null,SQLiteDatabase.OPEN_READWRITE);
 		}
 	}
 	
