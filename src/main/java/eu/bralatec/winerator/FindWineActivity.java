@@ -47,15 +47,15 @@ public class FindWineActivity extends FragmentActivity implements TextWatcher {
 		// click handler passes it to Integer.parseInt.
 		hm = ds.getWinesEANs();
 
-		List<String> winesNames = new ArrayList<String>();
+		List<String> winesEANs = new ArrayList<String>();
 
-		winesNames.addAll(hm.keySet());
+		winesEANs.addAll(hm.keySet());
 
 		input.addTextChangedListener(this);
 		input.setSingleLine();
 		
 		input.setAdapter(new ArrayAdapter<String>(this,
-				android.R.layout.simple_dropdown_item_1line, winesNames));
+				android.R.layout.simple_dropdown_item_1line, winesEANs));
 		input.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

@@ -27,7 +27,7 @@ import eu.bralatec.winerator.model.News;
  */
 public class MainMenuActivity extends FragmentActivity {
 
-	private Button btnFindWineByName;
+	private Button btnFindVinoteka;
 	private Button btnShowCat;
 	private Button btnFindByBarcode;
 	private Button btnFindWineByEAN;
@@ -54,7 +54,7 @@ public class MainMenuActivity extends FragmentActivity {
 		pd = new ProgressDialog(this);
 
 		btnShowCat = (Button) findViewById(R.id.btnShowCategories);
-		btnFindWineByName = (Button) findViewById(R.id.btnSearchByName);
+		btnFindVinoteka = (Button) findViewById(R.id.btnSearchByName);
 		btnFindByBarcode = (Button) findViewById(R.id.searchByEAN);
 		btnFindWineByEAN = (Button) findViewById(R.id.btnFinByEan);
 		btnNews = (Button) findViewById(R.id.btnAktuality);
@@ -77,12 +77,12 @@ public class MainMenuActivity extends FragmentActivity {
 			}
 		});
 
-		btnFindWineByName.setOnClickListener(new View.OnClickListener() {
+		btnFindVinoteka.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
 
-				btnFindWineByName
+				btnFindVinoteka
 						.setBackgroundResource(R.drawable.btnvinotekyclicked);
 
 				Intent mapAct = new Intent(MainMenuActivity.this,
@@ -225,7 +225,7 @@ public class MainMenuActivity extends FragmentActivity {
 		// the user returns.
 		btnFindWineByEAN.setBackgroundResource(R.drawable.btnzadajkod);
 		btnShowCat.setBackgroundResource(R.drawable.btnnasevina);
-		btnFindWineByName.setBackgroundResource(R.drawable.btnvinoteky);
+		btnFindVinoteka.setBackgroundResource(R.drawable.btnvinoteky);
 		btnFindByBarcode.setBackgroundResource(R.drawable.btnskenuj);
 		btnNews.setBackgroundResource(R.drawable.btnaktualne);
 	}

@@ -80,7 +80,7 @@ public class NewsDetailActivity extends FragmentActivity {
         setFields();
 
         // -1 means there is no earlier news item; the button is hidden and never gets a listener.
-        if (ds.getPrevtId(item.getId(), "news") == -1) {
+        if (ds.getPrevId(item.getId(), "news") == -1) {
             prev.setVisibility(View.INVISIBLE);
         } else {
 
@@ -97,7 +97,7 @@ public class NewsDetailActivity extends FragmentActivity {
                     Intent mapAct = new Intent(NewsDetailActivity.this,
                             NewsDetailActivity.class);
 
-                    mapAct.putExtra("id", ds.getPrevtId(item.getId(), "news"));
+                    mapAct.putExtra("id", ds.getPrevId(item.getId(), "news"));
                     startActivity(mapAct);
 
                 }

@@ -96,14 +96,14 @@ public class VinotekaActivity extends FragmentActivity {
   /**
    * Checks if gallery exists (if its first image can be opened).
    * 
-   * @param hotelID id of gallery
+   * @param id id of gallery
    * @return true if gallery exists
    */
-  private boolean existsGallery(int hotelID, String directory) {
+  private boolean existsGallery(int id, String directory) {
     AssetManager am = getAssets();
     try {
       // Opening the asset serves only as an existence check; the stream is closed unread.
-      am.open("gallery/" + directory + "/" + hotelID + "/" + "0.jpg").close();
+      am.open("gallery/" + directory + "/" + id + "/" + "0.jpg").close();
       Log.e("CHYBA", "Existuje");
       return true;
     } catch (IOException e) {
@@ -112,9 +112,9 @@ public class VinotekaActivity extends FragmentActivity {
     }
   }
 
-  private void initGallery(int hotelID, int imageID, int count) {
+  private void initGallery(int id, int imageID, int count) {
     Intent intent = new Intent(this, GalleryActivity.class);
-    intent.putExtra("id", hotelID);
+    intent.putExtra("id", id);
     intent.putExtra("imageID", imageID);
     intent.putExtra("count", count);
     // The directory name must match the asset path used by setThumbImage and existsGallery.

@@ -431,12 +431,12 @@ public class DataSource {
 
 		cursor.moveToFirst();
 		
-		Vinoteka producer;
+		Vinoteka vinoteka;
 		while (!cursor.isAfterLast()) {
-			producer = new Vinoteka(cursor.getString(0));
-			producer.setNazov(cursor.getString(1));
+			vinoteka = new Vinoteka(cursor.getString(0));
+			vinoteka.setNazov(cursor.getString(1));
 			cursor.moveToNext();
-			records.add(producer);
+			records.add(vinoteka);
 			
 		}
 
@@ -615,7 +615,7 @@ public class DataSource {
 	 * Smallest _id above id, i.e. the previous item in the descending news list, or -1 when there
 	 * is none. table is pasted into the query as is.
 	 */
-	public int getPrevtId(int id, String table) {
+	public int getPrevId(int id, String table) {
 		int newId = -1;
 		String where = BaseColumns._ID + " > " + id;
 		Cursor cursor = database.query(table, new String[] { BaseColumns._ID },

@@ -76,7 +76,7 @@ public class DataSourceNews {
 	/**
 	 * Smallest _id above id, or -1 when there is none; only column 0 is used.
 	 */
-	public int getPrevtId(int id) {
+	public int getPrevId(int id) {
 		int newId = -1;
 		String where = BaseColumns._ID + " > " + id;
 		Cursor cursor = database.query(newsTable, new String[] { "_id",

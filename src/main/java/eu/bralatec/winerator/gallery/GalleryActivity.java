@@ -25,12 +25,12 @@ public class GalleryActivity extends FragmentActivity {
 		setContentView(R.layout.activity_gallery);
 		Intent intent = getIntent();
 		// If extras are missing, this falls back to gallery 1, the first image and one page.
-		int producerID = intent.getIntExtra("id", 1);
+		int galleryID = intent.getIntExtra("id", 1);
 		int imageID = intent.getIntExtra("imageID", 0);
 		int count = intent.getIntExtra("count", 1);
 		String directory = intent.getStringExtra("directory");
 		adapter = new SectionsPagerAdapter(getSupportFragmentManager(),
-				producerID, count, directory);
+				galleryID, count, directory);
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(adapter);
 		// imageID is a page index, so it should be between 0 and count-1.

@@ -13,12 +13,12 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 	private int galleryID, count;
 	private String directory;
 
-	public SectionsPagerAdapter(FragmentManager fm, int producerID, int count,
+	public SectionsPagerAdapter(FragmentManager fm, int galleryID, int count,
 			String directory)
 	{
 		super(fm);
-		// producerID becomes the gallery folder number passed to every page.
-		galleryID = producerID;
+		// galleryID is the gallery folder number passed to every page.
+		this.galleryID = galleryID;
 		this.count = count;
 		this.directory = directory;
 	}

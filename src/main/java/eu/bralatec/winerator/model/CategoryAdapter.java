@@ -16,13 +16,13 @@ import java.util.List;
  */
 public class CategoryAdapter extends ArrayAdapter<Category> {
 
-	private List<Category> planetList;
+	private List<Category> categoryList;
 	private Context context;
 
-	public CategoryAdapter(List<Category> planetList, Context ctx)
+	public CategoryAdapter(List<Category> categoryList, Context ctx)
 	{
-		super(ctx, R.layout.categories_one_item, planetList);
-		this.planetList = planetList;
+		super(ctx, R.layout.categories_one_item, categoryList);
+		this.categoryList = categoryList;
 		this.context = ctx;
 	}
 
@@ -41,7 +41,7 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
 		}
 
 		TextView tv = (TextView) view.findViewById(R.id.catName);
-		Category p = planetList.get(position);
+		Category p = categoryList.get(position);
 		tv.setText(p.getNazov());
 
 		return view;
