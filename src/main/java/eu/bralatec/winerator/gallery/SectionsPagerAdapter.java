@@ -26,7 +26,7 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position)
 	{
-		Fragment fragment = new ImageFrament();
+		Fragment fragment = new ImageFragment();
 		Bundle args = new Bundle();
 		args.putInt("imageID", position);
 		args.putInt("galleryID", galleryID);

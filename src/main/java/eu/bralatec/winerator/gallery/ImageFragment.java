@@ -19,13 +19,13 @@ import java.io.IOException;
  * Shows one image read from assets. For example, directory "d", gallery 3 and image 0 give
  * gallery/d/3/0.jpg.
  */
-public class ImageFrament extends Fragment {
+public class ImageFragment extends Fragment {
 
 	/**
 	 * The system recreates fragments through this empty public constructor, so all state must come
 	 * from the arguments.
 	 */
-	public ImageFrament()
+	public ImageFragment()
 	{
 
 	}
