@@ -319,7 +319,7 @@ public class MainMenuActivity extends FragmentActivity {
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	private void tryUpdateXmlNews() {
 
-		NewsManager nm = new NewsManager(this);
+		new NewsManager(this);
 
 	}
 

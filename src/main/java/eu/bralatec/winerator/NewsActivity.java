@@ -21,11 +21,9 @@ import eu.bralatec.winerator.model.NewsAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class NewsActivity extends FragmentActivity {
 
-    List<Map<String, String>> hotels = new ArrayList<Map<String, String>>();
     List<News> mList = new ArrayList<News>();
     NewsAdapter mAdapter;
     DataSource ds;

@@ -16,13 +16,11 @@ import android.widget.AutoCompleteTextView;
 import eu.bralatec.winerator.commons.MenuHandler;
 import eu.bralatec.winerator.database.DataSource;
 import eu.bralatec.winerator.dialogs.SelectOderDirection;
-import eu.bralatec.winerator.model.Category;
 import eu.bralatec.winerator.model.CategoryAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Category screen: buttons open a sort-direction dialog for one wine category, and two
@@ -56,9 +54,7 @@ public class ShowCatListActivity extends FragmentActivity implements TextWatcher
    */
   HashMap<String, String> hm2;
 
-  List<Map<String, String>> hotels = new ArrayList<Map<String, String>>();
   List<String> winesNames;
-  List<Category> hotelList = new ArrayList<Category>();
   CategoryAdapter mAdapter;
   AutoCompleteTextView input;
   AutoCompleteTextView input2;

@@ -19,7 +19,6 @@ import eu.bralatec.winerator.model.WineAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Lists either the favourite wines or one category's wines; tapping a row opens that wine's
@@ -30,7 +29,6 @@ public class ShowWineListActivity extends FragmentActivity {
   private DataSource dataSource;
 
   WineAdapter mAdapter;
-  List<Map<String, String>> hotels = new ArrayList<Map<String, String>>();
   List<Wine> winesList = new ArrayList<Wine>();
   DisplayMetrics metrics;
 

@@ -103,7 +103,7 @@ public class VinotekaActivity extends FragmentActivity {
     AssetManager am = getAssets();
     try {
       // Opening the asset serves only as an existence check; the stream is closed unread.
-      am.open("gallery/" + directory + "/" + id + "/" + "0.jpg").close();
+      am.open("gallery/" + directory + "/" + id + "/0.jpg").close();
       Log.e("CHYBA", "Existuje");
       return true;
     } catch (IOException e) {
@@ -134,7 +134,7 @@ public class VinotekaActivity extends FragmentActivity {
     AssetManager am = getAssets();
     InputStream is;
     try {
-      is = new BufferedInputStream(am.open("gallery/" + "vinoteky" + "/" + dirID + "/" + imageName));
+      is = new BufferedInputStream(am.open("gallery/vinoteky/" + dirID + "/" + imageName));
       final Bitmap bitmap = BitmapFactory.decodeStream(is);
       image.setImageBitmap(bitmap);
       // The view is made visible only after its bitmap is loaded. If the asset is missing, the
@@ -161,7 +161,7 @@ public class VinotekaActivity extends FragmentActivity {
     ArrayList<ImageView> views = new ArrayList<ImageView>();
     AssetManager am = getAssets();
     try {
-      String[] images = am.list("gallery/" + "vinoteky" + "/" + dirID);
+      String[] images = am.list("gallery/vinoteky/" + dirID);
       for (String image : images) {
         // Files whose names contain "_t" are taken as thumbnails. The image count is half the
         // listing, so 12 files give 6.
@@ -182,7 +182,7 @@ public class VinotekaActivity extends FragmentActivity {
     AssetManager am = getAssets();
     int count = 0;
     try {
-      String[] images = am.list("gallery/" + "vinoteky" + "/" + dirID);
+      String[] images = am.list("gallery/vinoteky/" + dirID);
       // The count is the listing size minus 3, so 10 files give 7. It stays 0 if listing fails.
       count = images.length - 3;
     } catch (IOException e) {

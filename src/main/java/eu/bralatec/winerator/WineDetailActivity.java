@@ -43,7 +43,7 @@ public class WineDetailActivity extends FragmentActivity implements View.OnClick
       pos = ds.getWinePositionById(intent.getIntExtra("id", 1));
     } else if (intent.hasExtra("ean")) {
       pos = ds.getWinePositionByEan(intent.getStringExtra("ean"));
-      Log.e("POS", new StringBuilder().append(pos).toString());
+      Log.e("POS", pos + "");
     }
 
     // The adapter must be attached before this call, or the pager has no pages to move to.

@@ -182,7 +182,7 @@ public class WineDetailFragment extends Fragment {
 	 * Function sets actual Wine information to layout views.
 	 */
 	private void setWineFields() {
-		vyrobca.setText((CharSequence) ds.getProducer(Integer.parseInt(wine.getVyrobca())).get(0));
+		vyrobca.setText(ds.getProducer(Integer.parseInt(wine.getVyrobca())).get(0));
 		odroda.setText(wine.getOdroda());
 
 		// An empty value hides its row with GONE, so no label without a value is left and no gap

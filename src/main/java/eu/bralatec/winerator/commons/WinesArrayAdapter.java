@@ -81,7 +81,7 @@ public class WinesArrayAdapter extends ArrayAdapter<String> {
 				for (int i = 0; i < count; i++) {
 					String value = values.get(i);
 					// Both value and query are lowercased, so matching ignores case.
-					String valueText = value.toString().toLowerCase();
+					String valueText = value.toLowerCase();
 					String valueTextNoPalatals = toNoPalatals(valueText);
 					String prefixStringNoPalatals = toNoPalatals(prefixString);
 

@@ -138,7 +138,6 @@ public class DataSource {
 	 */
 	public HashMap<String, String> getWinesNames() {
 		HashMap<String, String> hm = new HashMap<String, String>();
-		List<String> wineNames = new ArrayList<String>();
 		Cursor cursor = database.query(winesTable, new String[] { "_id",
 				"meno", "vyrobca", "rocnik" }, null, null, null, null, null);
 
@@ -171,8 +170,7 @@ public class DataSource {
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	private String removeDiacritics(String original) {
 		try{
-			Normalizer.Form form = Normalizer.Form.NFD;
-			String normalized = Normalizer.normalize(original, form);
+			String normalized = Normalizer.normalize(original, Normalizer.Form.NFD);
 			original = normalized.replaceAll("[^\\p{ASCII}]", "");
 		} catch (NoClassDefFoundError e){
 			
