@@ -78,6 +78,9 @@ public class WineDetailFragment extends Fragment {
 	 * Function that initialize all listeners on buttons.
 	 */
 	private void initListeners() {
+		// Share shows the link and buy opens it only for a web address.
+		final boolean webUrl = wine.getUrl().startsWith("http://") || wine.getUrl().startsWith("https://");
+
 		// Listener for button save/unsave favourites
 		btnFavourites.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -98,7 +101,7 @@ public class WineDetailFragment extends Fragment {
 				sendIntent.setAction(Intent.ACTION_SEND);
 				String sendText = wine.getOdroda() + ", " + ds.getProducer(Integer.parseInt(wine.getVyrobca())).get(0)
 						+ ", " + wine.getRocnik() + "\n" + "Hodnotenie: " + wine.getRating() + "/10\n" + "Cena: "
-						+ wine.getCena() + "€\n" + (wine.getUrl().startsWith("http://") || wine.getUrl().startsWith("https://") ? "Web: " + wine.getUrl() : "")
+						+ wine.getCena() + "€\n" + (webUrl ? "Web: " + wine.getUrl() : "")
 						+ "\n\nhttp://goo.gl/example\n" + "Odoslané aplikáciou Winerator pre Android";
 				sendIntent.putExtra(Intent.EXTRA_TEXT, sendText);
 				sendIntent.setType("text/plain");
@@ -134,7 +137,7 @@ public class WineDetailFragment extends Fragment {
 			}
 		});
 
-		if (!wine.getUrl().startsWith("http://") && !wine.getUrl().startsWith("https://")) {
+		if (!webUrl) {
 			btnBuy.setVisibility(View.INVISIBLE);
 		} else {
 			btnBuy.setOnClickListener(new View.OnClickListener() {
